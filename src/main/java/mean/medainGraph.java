@@ -41,15 +41,11 @@ public class medainGraph extends Panel {
 	addMouseMotionListener(aSymMouseMotion);
     }
       
-    /**
-     * This constructor adds no mouse listeners and no layout, so dragging does not work on a graph
-     * built with it.
-     */
     public medainGraph(int _width, int _height) {
+        this();
         width = _width;
 	height = _height;
 	setSize(width,height);
-	setFont(new Font("Dialog", 0, 10));
     }
 
     boolean[] ondot =  {false, false, false, false, false};
@@ -129,9 +125,8 @@ public class medainGraph extends Panel {
      * Set x, y position
      */
     public void setXY(int[] x, int[] y) { // dynamic change
-	// Longer arrays are rejected, but shorter ones would fail in the loop, so both arrays need
-	// exactly five entries.
-	if (x.length > 5 || y.length > 5) return;
+	// Both arrays need exactly five entries.
+	if (x.length != 5 || y.length != 5) return;
 	for (int i = 0; i < 5; i++) { 
 	    // A point outside the panel rejects the whole update, so nothing changes.
 	    if (x[i] < 0 || x[i] > (width-1) || y[i] < 0 || y[i] > (height-1)) return;
@@ -254,11 +249,8 @@ public class medainGraph extends Panel {
 				ondot[i] = false;
 	    	    }
 		}
-		// The line is only picked when no dot was hit. online is never reset here, so it stays set
-		// after a later miss until a dot is hit.
-		if (Math.abs(yp - Yaxis_2) < 5	 && !found) {
-			online = true;
-		}
+		// The line is only picked when no dot was hit; each press decides anew.
+		online = Math.abs(yp - Yaxis_2) < 5 && !found;
     }
 
     static class SymMouseMotion extends MouseMotionAdapter {
