@@ -13,6 +13,7 @@ import java.awt.Image;
 import java.awt.Label;
 import java.awt.Panel;
 import java.beans.PropertyVetoException;
+import java.util.Arrays;
 
 import symantec.itools.awt.WrappingLabel;
 
@@ -48,35 +49,10 @@ public class diagram extends Panel {
     }
 
     public void valueChange(int start, int end, int Yaxis,  int[] y) {
-		this.start   = start;
-		this.end     = end;
 		this.Yaxis_2 = Yaxis;
-		this.y       = y;
-		
-		// The arrays are rebuilt on every call, so their length always follows the length of y.
-		yDist = new int[y.length];
-		order = new int[y.length];
-		yOrderDist = new double[y.length];
-		sum = 0;
-		for (int i = 0; i < y.length; i++) {
-	 	    yDist[i] = Math.abs(y[i] - Yaxis);
-	 	    yOrderDist[i] = (double) yDist[i];
-	 	    sum += yDist[i];
-		}
-
-		 		 // Compare orginal, sorted data
-		Sort.sort(yOrderDist); // increasing oder
-		// set which y value this orginal point match to.
-		for (int i = 0; i < 5; i++) {
-	 	    for (int j = 0; j < 5; j++) {
-		 	if (Math.abs(yDist[i] - yOrderDist[j]) < 0.0001) {
-		 	    order[i] = j; // this point will be drawn at this position.
-		 	    break;
-		 	}
-	 	    }
-		}
-
-		repaint();
+		int[] Yreg = new int[y.length];
+		Arrays.fill(Yreg, Yaxis);
+		valueChange(start, end, Yreg, y);
     }
 
     /**
@@ -128,7 +104,38 @@ public class diagram extends Panel {
     		this.color = color;
     } 
     
+    /**
+     * Deviations from a line that stands at its own pixel Yreg[i] at each point i.
+     */
     public void valueChange(int start, int end, int[] Yreg, int[] y) {
+		this.start   = start;
+		this.end     = end;
+		this.y       = y;
+		
+		// The arrays are rebuilt on every call, so their length always follows the length of y.
+		yDist = new int[y.length];
+		order = new int[y.length];
+		yOrderDist = new double[y.length];
+		sum = 0;
+		for (int i = 0; i < y.length; i++) {
+	 	    yDist[i] = Math.abs(y[i] - Yreg[i]);
+	 	    yOrderDist[i] = (double) yDist[i];
+	 	    sum += yDist[i];
+		}
+
+		 		 // Compare orginal, sorted data
+		Sort.sort(yOrderDist); // increasing oder
+		// set which y value this orginal point match to.
+		for (int i = 0; i < 5; i++) {
+	 	    for (int j = 0; j < 5; j++) {
+		 	if (Math.abs(yDist[i] - yOrderDist[j]) < 0.0001) {
+		 	    order[i] = j; // this point will be drawn at this position.
+		 	    break;
+		 	}
+	 	    }
+		}
+
+		repaint();
     }
 
     /**
