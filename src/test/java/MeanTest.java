@@ -121,6 +121,14 @@ public class MeanTest {
     }
 
     @Test
+    public void aPressThatMissesMovesNothing() throws Exception {
+	drag(150, 321, 250);
+	drag(graph.x[0] + 5, 274, 100); // 5 pixels off the dot, far from the line
+	assertEquals(250, diagram.Yaxis_2);
+	assertArrayEquals(new int[] {274, 211, 148, 85, 22}, graph.y);
+    }
+
+    @Test
     public void okMovesTheLineToTheMean() throws Exception {
 	drag(graph.x[0], 274, 200);
 	Button ok = (Button) graph.getComponent(2);
@@ -150,6 +158,35 @@ public class MeanTest {
 	assertEquals(List.of(Color.red.getRGB(), Color.blue.getRGB(), Color.green.getRGB(),
 	    Color.orange.getRGB(), Color.magenta.getRGB()), colours.subList(0, 5));
 	assertEquals(List.of("Total Dev. = 13.73"), texts(bars));
+    }
+
+    @Test
+    public void diagramForALineWithItsOwnPositionAtEachPoint() throws Exception {
+	diagram bars = new diagram();
+	bars.valueChange(22, 337, new int[] {300, 250, 148, 100, 50}, graph.y);
+	assertEquals(26 + 39 + 0 + 15 + 28, bars.sum);
+    }
+
+    @Test
+    public void setXYAndASizedGraph() throws Exception {
+	List<int[]> seen = new ArrayList<>();
+	medainGraph sized = new medainGraph(295, 400);
+	EventQueue.invokeAndWait(() -> {
+	    applet.add(sized);
+	    sized.setOwner((start, end, Yaxis, y) -> seen.add(y.clone()));
+	    applet.validate();
+	});
+	assertEquals(30, sized.getComponent(0).getX());
+	graph = sized;
+	drag(sized.x[0], 274, 200);
+	assertArrayEquals(new int[] {200, 211, 148, 85, 22}, seen.get(seen.size() - 1));
+
+	int[] x = {70, 110, 150, 190, 230};
+	sized.setXY(new int[] {70, 110}, new int[] {100, 100});
+	sized.setXY(x, new int[] {100, 100, 100, 100, 400});
+	assertArrayEquals(new int[] {200, 211, 148, 85, 22}, sized.y);
+	sized.setXY(x, new int[] {100, 100, 100, 100, 399});
+	assertArrayEquals(new int[] {100, 100, 100, 100, 399}, sized.y);
     }
 
     @Test
