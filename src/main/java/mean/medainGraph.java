@@ -238,11 +238,9 @@ public class medainGraph extends Panel {
 		int yp = event.getY();
 		boolean found = false;
 		for (int i = 0; i < 5; i++) {
-	    	    // A press within 4 pixels of a dot picks that dot; a dot that is hit turns off
-	    	    // dragging the line.
+	    	    // A press within 4 pixels of a dot picks that dot.
 	    	    if (Math.abs(xp - x[i]) < 5 && Math.abs(yp - y[i]) < 5) {
 				ondot[i] = true;
-				online = false;
 				found = true;
 	    	    }
 	    	    else {
