@@ -68,6 +68,7 @@ public class diagram extends Panel {
     		FontMetrics fm = g.getFontMetrics();
     		// width needed by the label text
     		labelMin = fm.stringWidth("Absolute deviation ");
+    		g.dispose();
 		// The width fits half the label plus the largest square, one fifth of the plot height;
 		// with height 400 and labelMin 90 that is 45 + 64 + 1 = 110.
 		width = labelMin/2 + (height - 80)/5 + 1;

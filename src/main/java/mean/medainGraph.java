@@ -75,6 +75,7 @@ public class medainGraph extends Panel {
 	// getGraphics is only used for font metrics; it is null if the panel is not yet shown.
 	Graphics mg = getGraphics(); // to invoke getXY()
 	getXY(mg); // Set y[] and Yaxis_2
+	mg.dispose();
 	 // add aditional button(s)
 	addButtons();
 	// 22 and height - 63 are the top and bottom pixel limits of the plot, which are also the drag
@@ -275,7 +276,7 @@ public class medainGraph extends Panel {
 		}
 		for (int i = 0; i < 5; i++) {
 	    		if (ondot[i]) {
-	    			getGraphics();
+	    			getGraphics().dispose();
 	    			y[i] = currentY;
 	    			repaint();
 	    			owner.valueChanged(22, height - 60 - 3, Yaxis_2, y);
@@ -284,7 +285,7 @@ public class medainGraph extends Panel {
 	    	    	}
 		}
 		if (online) {
-	    		getGraphics();
+	    		getGraphics().dispose();
 	    		Yaxis_2 = currentY;
 	    		repaint();
 	    		owner.valueChanged(22, height - 60 - 3, Yaxis_2, y);
