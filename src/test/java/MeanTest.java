@@ -88,7 +88,7 @@ public class MeanTest {
     public void startShowsTheDotsTheLineAndTheSquares() throws Exception {
 	assertEquals(new Dimension(480, 460), applet.getSize());
 	assertArrayEquals(new int[] {274, 211, 148, 85, 22}, graph.y);
-	assertEquals(321, diagram.Yaxis_2);
+	assertEquals(321, diagram.Yline);
 	BufferedImage plot = render(graph);
 	assertEquals(Color.black.getRGB(), plot.getRGB(100, 321));
 	assertEquals(Color.red.getRGB(), plot.getRGB(graph.x[0], 274));
@@ -114,7 +114,7 @@ public class MeanTest {
     @Test
     public void draggingTheLineMovesIt() throws Exception {
 	drag(150, 321 - 4, 250);
-	assertEquals(250, diagram.Yaxis_2);
+	assertEquals(250, diagram.Yline);
 	assertArrayEquals(new int[] {274, 211, 148, 85, 22}, graph.y);
 	render(diagram);
 	assertEquals(List.of("Total Dev. = 8.86", "Total Area = 23.11"), texts(diagram));
@@ -124,7 +124,7 @@ public class MeanTest {
     public void aPressThatMissesMovesNothing() throws Exception {
 	drag(150, 321, 250);
 	drag(graph.x[0] + 5, 274, 100); // 5 pixels off the dot, far from the line
-	assertEquals(250, diagram.Yaxis_2);
+	assertEquals(250, diagram.Yline);
 	assertArrayEquals(new int[] {274, 211, 148, 85, 22}, graph.y);
     }
 
@@ -133,7 +133,7 @@ public class MeanTest {
 	drag(graph.x[0], 274, 200);
 	Button ok = (Button) graph.getComponent(2);
 	EventQueue.invokeAndWait(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
-	assertEquals(133, diagram.Yaxis_2); // (200 + 211 + 148 + 85 + 22) / 5 = 133.2
+	assertEquals(133, diagram.Yline); // (200 + 211 + 148 + 85 + 22) / 5 = 133.2
 	render(diagram);
 	assertEquals("Total Area = 6.41", texts(diagram).get(1));
     }

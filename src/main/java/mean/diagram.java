@@ -22,7 +22,7 @@ public class diagram extends Panel {
     public Color[] color =    {Color.red, Color.blue, Color.green, Color.orange, Color.magenta};
     public int     start =    2;
     public int     end =      67;
-    public int     Yaxis_2 =  35;
+    public int     Yline =    35;
 
     public int     median =   0;
     public int     sum =      0;
@@ -49,7 +49,7 @@ public class diagram extends Panel {
     }
 
     public void valueChange(int start, int end, int Yaxis,  int[] y) {
-		this.Yaxis_2 = Yaxis;
+		this.Yline = Yaxis;
 		int[] Yreg = new int[y.length];
 		Arrays.fill(Yreg, Yaxis);
 		valueChange(start, end, Yreg, y);

@@ -50,7 +50,7 @@ public class medainGraph extends Panel {
 
     boolean[] ondot =  {false, false, false, false, false};
     boolean online =   false;
-    int      Yaxis_2; 
+    int      Yline; 
     // default data and setting
     public int[] x =   new int[5];
     public int[] y =   new int[5];
@@ -74,13 +74,13 @@ public class medainGraph extends Panel {
 	add(label1);
 	// getGraphics is only used for font metrics; it is null if the panel is not yet shown.
 	Graphics mg = getGraphics(); // to invoke getXY()
-	getXY(mg); // Set y[] and Yaxis_2
+	getXY(mg); // Set y[] and Yline
 	mg.dispose();
 	 // add aditional button(s)
 	addButtons();
 	// 22 and height - 63 are the top and bottom pixel limits of the plot, which are also the drag
 	// clamps.
-	o.valueChanged(22, height - 60 - 3, Yaxis_2, y);
+	o.valueChanged(22, height - 60 - 3, Yline, y);
     }
     
     public void addButtons() { /* Override */ };
@@ -119,7 +119,7 @@ public class medainGraph extends Panel {
         	}
 
         // The line starts at value 0.25 on this axis.
-        Yaxis_2 = (int) lt.Itransform(0.25);
+        Yline = (int) lt.Itransform(0.25);
     }
     
     /**
@@ -147,7 +147,7 @@ public class medainGraph extends Panel {
 	offscreenG.setColor(backgroundColor);
 	offscreenG.fillRect(30, 20, width - adjWidth - 30, height - 80);
 	offscreenG.setColor(Color.black);
-	offscreenG.fillRect(30, Yaxis_2 - 1, width - adjWidth - 30, 3);
+	offscreenG.fillRect(30, Yline - 1, width - adjWidth - 30, 3);
 
 	double[] YL1 = new double[(int) scale + 1];
         for (int i = 0; i < (int) scale + 1; i++) {
@@ -156,11 +156,11 @@ public class medainGraph extends Panel {
 	
 	Yaxis.drawYaxis(22, height - 60 - 3, 28, YL1, 0, offscreenG); // -3, bottom line small up
 
-	drawYaxisPosition(offscreenG, Yaxis_2);
+	drawYaxisPosition(offscreenG, Yline);
 
 	for (int i = 0; i < 5; i++) {
 	    offscreenG.setColor(color[i]);
-	    offscreenG.drawLine(x[i], Yaxis_2, x[i], y[i]);
+	    offscreenG.drawLine(x[i], Yline, x[i], y[i]);
 	    offscreenG.fillOval(x[i] - 2, y[i] - 2, 5, 5);
 	}
 	
@@ -195,7 +195,7 @@ public class medainGraph extends Panel {
 		xx[i] = x[i] + fm.stringWidth(currentHeight)/2 + 4;
 	    }
 	    else {
-		if (Yaxis_2 >= y[i]) {
+		if (Yline >= y[i]) {
 		    Yheight = y[i] - adjAcent; // label above the dot
 		    xx[i] = x[i]; // centered on the line
 		}
@@ -249,7 +249,7 @@ public class medainGraph extends Panel {
 	    	    }
 		}
 		// The line is only picked when no dot was hit; each press decides anew.
-		online = Math.abs(yp - Yaxis_2) < 5 && !found;
+		online = Math.abs(yp - Yline) < 5 && !found;
     }
 
     static class SymMouseMotion extends MouseMotionAdapter {
@@ -279,16 +279,16 @@ public class medainGraph extends Panel {
 	    			getGraphics().dispose();
 	    			y[i] = currentY;
 	    			repaint();
-	    			owner.valueChanged(22, height - 60 - 3, Yaxis_2, y);
+	    			owner.valueChanged(22, height - 60 - 3, Yline, y);
 	    			// Stopping at the first selected dot means only one dot moves per drag event.
 	    			return; // only one dot can be changed at one time.
 	    	    	}
 		}
 		if (online) {
 	    		getGraphics().dispose();
-	    		Yaxis_2 = currentY;
+	    		Yline = currentY;
 	    		repaint();
-	    		owner.valueChanged(22, height - 60 - 3, Yaxis_2, y);
+	    		owner.valueChanged(22, height - 60 - 3, Yline, y);
 		}
     }
 

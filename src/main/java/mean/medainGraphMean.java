@@ -36,8 +36,8 @@ public class medainGraphMean extends medainGraph {
     void button1_ActionPerformed(ActionEvent event) {
 		// OK moves the line to the pixel mean of the points, which puts it at the mean value
 		// because the axis mapping is linear.
-		Yaxis_2 = (int) Math.rint(mean(y));
-		owner.valueChanged(22, height - 60 - 3, Yaxis_2, y);
+		Yline = (int) Math.rint(mean(y));
+		owner.valueChanged(22, height - 60 - 3, Yline, y);
 		repaint();
     }
 }
