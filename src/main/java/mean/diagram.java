@@ -120,7 +120,7 @@ public class diagram extends Panel {
 		sum = 0;
 		for (int i = 0; i < y.length; i++) {
 	 	    yDist[i] = Math.abs(y[i] - Yreg[i]);
-	 	    yOrderDist[i] = (double) yDist[i];
+	 	    yOrderDist[i] = yDist[i];
 	 	    sum += yDist[i];
 		}
 
@@ -185,7 +185,7 @@ public class diagram extends Panel {
 	    	Yold -= Height[order[i]];
 		}
 		totalHeight = ltData.transformToValue(sum);
-		label2.setText("Total Dev. = ".concat(String.valueOf(String.valueOf(Utility.format(totalHeight, 2)))));
+		label2.setText("Total Dev. = " + Utility.format(totalHeight, 2));
 	}
 
 	else if (type.equals("SqrDeviation")) {	
@@ -200,8 +200,8 @@ public class diagram extends Panel {
 	    	totalArea += Math.pow(ltData.transformToValue(yDist[i]), 2);
 		}
 		totalHeight = ltData.transformToValue(sum);
-		label2.setText("Total Dev. = ".concat(String.valueOf(String.valueOf(Utility.format(totalHeight, 2)))));
-		label3.setText("Total Area = ".concat(String.valueOf(String.valueOf(Utility.format(totalArea, 2)))));
+		label2.setText("Total Dev. = " + Utility.format(totalHeight, 2));
+		label3.setText("Total Area = " + Utility.format(totalArea, 2));
 	}
 
 	// The axis gets one tick per whole unit of scale, with each label multiplied by scale.

@@ -101,9 +101,8 @@ public class medainGraph extends Panel {
 		// at each side. With width 295 and adjWidth 24, step is 40, giving x from 70 to 230.
 		int step = (int) Math.rint((width - adjWidth - 30)/6.0); // from 30 on
 		for (int i = 0; i < 5; i++) {
-		    x[i] = 30 + (int) Math.round(step * (i+1));
+		    x[i] = 30 + step * (i+1);
 		}
-		step = (int) Math.round((height - 5 - 60)/5.0); // 5:up & down spacing
 		// The starting points sit at 20%, 40%, 60% and 80% of the plot height, measured up from
 		// the bottom line; the last one sits on the top limit.
 		y[0] = height - 3 - 60 - (int) Math.round(0.2 * (height - 5 - 80));
