@@ -21,13 +21,13 @@ public class Mean extends Applet implements medainGraphOwner {
 		diagram1 = new diagram();
 		diagram1.setLayout(null);
 		diagram1.setBounds(350, 40, 103, 400);
-		diagram1.setFont(new Font("Dialog", 0, 10));
+		diagram1.setFont(new Font("Dialog", Font.PLAIN, 10));
 		add(diagram1);
 
 		medainGraphMean1 = new medainGraphMean();
 		medainGraphMean1.setLayout(null);
 		medainGraphMean1.setBounds(20, 40, 295, 400);
-		medainGraphMean1.setFont(new Font("Dialog", 0, 10));
+		medainGraphMean1.setFont(new Font("Dialog", Font.PLAIN, 10));
 		add(medainGraphMean1);
 		// setOwner reads the panel size and calls valueChanged, so it must follow setBounds and
 		// add, and diagram1 must already exist.

@@ -81,7 +81,7 @@ public class diagram extends Panel {
     		add(wrappingLabel1);
 		label2 = new Label("Total Area = ", Label.RIGHT);
 		label2.setBounds(0,height - 60 + 4, width, 16);
-		label2.setFont(new Font("Dialog", 0, 10));
+		label2.setFont(new Font("Dialog", Font.PLAIN, 10));
 		add(label2);
 	
 		if (type.equals("SqrDeviation")) {
@@ -89,7 +89,7 @@ public class diagram extends Panel {
     			// branch.
     			label3 = new Label("Sum Dev. = ", Label.RIGHT);
 			label3.setBounds(0, height - 40, width, 16);
-			label3.setFont(new Font("Dialog", 0, 10));
+			label3.setFont(new Font("Dialog", Font.PLAIN, 10));
 			add(label3);
     		}		
     }
@@ -211,7 +211,7 @@ public class diagram extends Panel {
 	}
 	// Draw the y axis
 	offscreenG.setColor(Color.black);
-	g.setFont(new Font("Dialog", 0, 10));
+	g.setFont(new Font("Dialog", Font.PLAIN, 10));
 	Yaxis.drawYaxis(20, height - 60 - 1, labelMin/2 - 2, YL1, 0, offscreenG);
 	g.drawImage(offscreenImg,0,0,this);
         offscreenG.dispose();

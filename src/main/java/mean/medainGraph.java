@@ -33,7 +33,7 @@ public class medainGraph extends Panel {
     public medainGraph() {
         setLayout(null);
 	setSize(200,150);
-	setFont(new Font("Dialog", 0, 10));
+	setFont(new Font("Dialog", Font.PLAIN, 10));
 	// delegate mouse listener event
 	SymMouse aSymMouse = new SymMouse(this);
 	addMouseListener(aSymMouse);
@@ -70,7 +70,7 @@ public class medainGraph extends Panel {
 	height = getSize().height;
 	label1 = new Label("Drag the line or the dots below to change the data.", Label.LEFT);
 	label1.setBounds(30, 0, width - 30, 16);
-	label1.setFont(new Font("Dialog", 0, 10));
+	label1.setFont(new Font("Dialog", Font.PLAIN, 10));
 	add(label1);
 	// getGraphics is only used for font metrics; it is null if the panel is not yet shown.
 	Graphics mg = getGraphics(); // to invoke getXY()
@@ -299,7 +299,7 @@ public class medainGraph extends Panel {
      * Draw y-axis position labels. 
      */
     public void drawYaxisPosition(Graphics g, int Y) {
- 		g.setFont(new Font("Dialog", 0, 10));
+ 		g.setFont(new Font("Dialog", Font.PLAIN, 10));
 		FontMetrics fm = g.getFontMetrics();
 		int adj = (int) Math.round(fm.getAscent()/2.0);
 		double y = lt.transformToValue(Y);
