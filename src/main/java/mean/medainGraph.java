@@ -60,7 +60,7 @@ public class medainGraph extends Panel {
     public int     adjAcent;
     public int     labelMin;
     double    scale = 5.0;
-    Color   backgroundColor = new Color(16383987);
+    Color   backgroundColor = new Color(0xF9FFF3);
         
     public LT lt; 
 
