@@ -275,7 +275,6 @@ public class medainGraph extends Panel {
 		}
 		for (int i = 0; i < 5; i++) {
 	    		if (ondot[i]) {
-	    			getGraphics().dispose();
 	    			y[i] = currentY;
 	    			repaint();
 	    			owner.valueChanged(22, height - 60 - 3, Yline, y);
@@ -284,7 +283,6 @@ public class medainGraph extends Panel {
 	    	    	}
 		}
 		if (online) {
-	    		getGraphics().dispose();
 	    		Yline = currentY;
 	    		repaint();
 	    		owner.valueChanged(22, height - 60 - 3, Yline, y);
